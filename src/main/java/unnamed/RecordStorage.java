@@ -15,7 +15,7 @@ import Default.SoundManager;
  * The game's record store: the best score and the sound volume.
  */
 public final class RecordStorage {
-	public static final String NAME = "FingerBowling";
+	private static final String NAME = "FingerBowling";
 
 	public int bestScore;
 
