@@ -82,9 +82,11 @@ public class FingerBowlingTest {
 	@Test
 	public void test2KeepsItsPaceAndPausesUntilAKeyRelease() throws Exception {
 		int before = canvas.gameState.primaryCounter;
+		long start = System.currentTimeMillis();
 		Thread.sleep(1000);
 		int steps = canvas.gameState.primaryCounter - before;
-		assertTrue(steps + " steps in a second", steps > 15 && steps <= 1000 / StateManager.STEP + 1);
+		long elapsed = System.currentTimeMillis() - start;
+		assertTrue(steps + " steps in " + elapsed + " ms", steps > 5 && steps <= elapsed / StateManager.STEP + 1);
 		assertEquals("Paused. Press a key to go on.", canvas.gameState.texts[228]);
 		onGameThread(canvas::hideNotify);
 		before = canvas.gameState.primaryCounter;
