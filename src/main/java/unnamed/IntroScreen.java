@@ -36,10 +36,9 @@ public final class IntroScreen extends Screen {
 			gameState.renderer.graphics.drawImage(gameState.images[0], GameState.screenWidth / 2,
 					GameState.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
-			TextRenderer text = gameState.textRenderer;
 			gameState.renderer.clear(0);
-			text.drawText(FingerBowling.midletName, 0, 80, Graphics.HCENTER, 16, text.font, gameState.renderer);
-			text.drawText(gameState.texts[13], 0, 180, Graphics.HCENTER, 16, text.font, gameState.renderer);
+			drawCentred(gameState, FingerBowling.midletName, 80);
+			drawCentred(gameState, gameState.texts[13], 180);
 		}
 	}
 

@@ -39,12 +39,16 @@ public abstract class Screen {
 
 	/** Clears the screen and draws a title and the entries under it, the selected one marked. */
 	protected void drawList(GameState gameState, String title, String[] entries) {
-		TextRenderer text = gameState.textRenderer;
 		gameState.renderer.clear(0);
-		text.drawText(title, 0, 30, Graphics.HCENTER, 16, text.font, gameState.renderer);
+		drawCentred(gameState, title, 30);
 		for (int i = 0; i < entries.length; i++) {
-			String entry = i == selected ? "> " + entries[i] + " <" : entries[i];
-			text.drawText(entry, 0, 70 + i * 20, Graphics.HCENTER, 16, text.font, gameState.renderer);
+			drawCentred(gameState, i == selected ? "> " + entries[i] + " <" : entries[i], 70 + i * 20);
 		}
+	}
+
+	/** Draws a text centred on the screen from y down, in the text renderer's font. */
+	protected static void drawCentred(GameState gameState, String s, int y) {
+		TextRenderer text = gameState.textRenderer;
+		text.drawText(s, 0, y, Graphics.HCENTER, 16, text.font, gameState.renderer);
 	}
 }

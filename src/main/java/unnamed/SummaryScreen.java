@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 /**
  * Screen 6: the final score and the best score, which a new best replaces in the storage.
  */
@@ -22,13 +20,11 @@ public final class SummaryScreen extends Screen {
 
 	public void update(GameState gameState) {
 		String[] t = gameState.texts;
-		TextRenderer text = gameState.textRenderer;
 		gameState.renderer.clear(0);
-		text.drawText(t[10] + " " + gameState.score, 0, 60, Graphics.HCENTER, 16, text.font, gameState.renderer);
-		text.drawText(t[11] + " " + gameState.storage.bestScore, 0, 90, Graphics.HCENTER, 16, text.font,
-				gameState.renderer);
-		text.drawText(newBest ? t[12] : "", 0, 120, Graphics.HCENTER, 16, text.font, gameState.renderer);
-		text.drawText(t[13], 0, 180, Graphics.HCENTER, 16, text.font, gameState.renderer);
+		drawCentred(gameState, t[10] + " " + gameState.score, 60);
+		drawCentred(gameState, t[11] + " " + gameState.storage.bestScore, 90);
+		drawCentred(gameState, newBest ? t[12] : "", 120);
+		drawCentred(gameState, t[13], 180);
 	}
 
 	public void keyPressed(GameState gameState, int keyCode) {
