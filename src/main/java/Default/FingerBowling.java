@@ -30,8 +30,9 @@ public class FingerBowling extends MIDlet {
 
 	public void destroyMainApp(boolean unconditional) {
 
-		// Clears the running flag and saves storage before the canvas reference is dropped.
-		gameCanvas.stopGame();
+		// Clears the running flag and saves storage before the canvas reference is dropped. There is
+		// no canvas yet when the user exits while the start ad is shown.
+		if (gameCanvas != null) gameCanvas.stopGame();
 		gameCanvas = null;
 		configHashTable = new Hashtable();
 		configHashTable.put("staticAdOnlyOnFailure","false");

@@ -139,6 +139,8 @@ public class FingerBowlingTest {
 		SoundManager.volume = 5;
 		RecordStorage.load();
 		assertEquals(42, SoundManager.volume);
+		// an exit while the start ad is still shown comes before the canvas exists
+		new FingerBowling().destroyApp(true);
 	}
 
 	/**
