@@ -165,15 +165,12 @@ public final class SoundManager {
 
 		try {
 			if (menuPlayer != null) {
-				menuPlayer.getState();
 				menuPlayer.stop();
 			}
 			if (ingamePlayer != null) {
-				ingamePlayer.getState();
 				ingamePlayer.stop();
 			}
 			if (tonePlayer != null) {
-				tonePlayer.getState();
 				tonePlayer.stop();
 			}
 		} catch (MediaException e) {
@@ -194,41 +191,39 @@ public final class SoundManager {
 			// loaded file.
 			this.stream = getClass().getResourceAsStream(locator);
 
-			String tempLocator = locator;
 			String type = null;
 			// try to guess from file ending
-			if (tempLocator.endsWith("wav"))
+			if (locator.endsWith("wav"))
 				type = "audio/x-wav";
-			else if (tempLocator.endsWith("jts"))
+			else if (locator.endsWith("jts"))
 				type = "audio/x-tone-seq";
-			else if (tempLocator.endsWith("mid"))
+			else if (locator.endsWith("mid"))
 				type = "audio/midi";
-			else if (tempLocator.endsWith("amr"))
+			else if (locator.endsWith("amr"))
 				type = "audio/amr";
 			else {
 				System.out.println("Cannot guess content type from URL: "
-						+ tempLocator);
+						+ locator);
 			}
 			// An unknown extension leaves the content type null, which is passed to createPlayer
 			// as is.
-			String contentType = type;
 
 			switch (who) {
 			case 0: {
-				menuPlayer = Manager.createPlayer(this.stream, contentType);
+				menuPlayer = Manager.createPlayer(this.stream, type);
 				menuPlayer.realize();
 				// A loop count of 1 plays the file once.
 				menuPlayer.setLoopCount(1);
 				break;
 			}
 			case 1: {
-				ingamePlayer = Manager.createPlayer(this.stream, contentType);
+				ingamePlayer = Manager.createPlayer(this.stream, type);
 				ingamePlayer.realize();
 				ingamePlayer.setLoopCount(1);
 				break;
 			}
 			case 2: {
-				tonePlayer = Manager.createPlayer(this.stream, contentType);
+				tonePlayer = Manager.createPlayer(this.stream, type);
 				tonePlayer.realize();
 				tonePlayer.setLoopCount(1);
 				break;
