@@ -255,13 +255,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         	if (gameState.stateManager.getState() != 10 && gameState.stateManager.getState() != 6) {
         		gameState.soundManager.stopAll();
 
-        		String s = new String();
-
-        		s = gameState.texts[228];
-
         		// Draws the pause text straight through the renderer while the canvas is hidden.
         		gameState.renderer.clear(0);
-        		gameState.textRenderer.drawText(s, 0, 0, 1, 12, gameState.textRenderer.font, gameState.renderer);
+        		gameState.textRenderer.drawText(gameState.texts[228], 0, 0, Graphics.HCENTER, 12, gameState.textRenderer.font, gameState.renderer);
         		keysBlocked = true;
         	}
 
