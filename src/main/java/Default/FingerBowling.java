@@ -85,14 +85,14 @@ public class FingerBowling extends MIDlet {
 		} else {
 			do {
 				comma = langProp.indexOf(",");
-				String tempStr;
+				String language;
 
 				if (comma < 0) {
-					tempStr = langProp.substring(0).trim();
+					language = langProp.trim();
 				} else {
-					tempStr = langProp.substring(0, comma).trim();
+					language = langProp.substring(0, comma).trim();
 				}
-				languages.addElement(tempStr);
+				languages.addElement(language);
 
 				if (comma > 0) {
 					langProp = langProp.substring(comma + 1);
